@@ -104,7 +104,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 		}
 		// The saved colour is ARGB, so each pair of hex digits is A, R, G, B in that order. For
 		// example, ff3366cc gives A 255, R 51, G 102, B 204.
-		String str = Integer.toHexString(getSaveColor()); //二进制 转 十六进制
+		String str = Integer.toHexString(getChooseColor() ? getSaveColor() : 0xffffffff); //二进制 转 十六进制
 		Log.e("cccccccc", "0  "+str);
 		if(str.length()<8){
 			str = str + "00000000";
@@ -122,7 +122,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 		Log.e("cccccccc", "3  "+intB);
 		Log.e("cccccccc", "4  "+intA);
 
-		carActor.setColor(intR,intG,intB,intA);
+		carActor.setColor(intR / 255f, intG / 255f, intB / 255f, intA / 255f);
 		// Screen size must come before setMode, which positions the strips from s_height.
 		carActor.setScreenSize(widthSize, heightSize);
 		carActor.setMode(modeID);
