@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -50,12 +51,10 @@ public class Start {
     }
 
     /** The wallpaper system's part: the service, its engine and the surface; then the GPU's. */
-    static void startWallpaper(int width, int height) throws Exception {
+    static WallpaperInfo startWallpaper(int width, int height) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(context.getPackageName());
         ResolveInfo service = context.getPackageManager().queryIntentServices(bind, PackageManager.GET_META_DATA).get(0);
-        System.out.println("Wallpaper service: " + service.serviceInfo.name + ", settings: "
-                + new WallpaperInfo(context, service).getSettingsActivity());
         wallpaper = (Wallpaper) Robolectric.buildService(
                 Class.forName(service.serviceInfo.name).asSubclass(WallpaperService.class), bind).create().get();
         engine = wallpaper.onCreateEngine();
@@ -67,11 +66,16 @@ public class Start {
                 Class.forName(WallpaperService.class.getName() + "$IWallpaperEngineWrapper")));
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         GpuStandIn.surface(width, height);
+        return new WallpaperInfo(context, service);
     }
 
     /** The group that MyGdxGame puts on its stage: background, strips and sun. */
     static Group scene() {
         return (Group) ((Stage) Gdx.input.getInputProcessor()).getRoot().getChild(0);
+    }
+
+    static Texture backgroundTexture() {
+        return ((TextureRegionDrawable) ((Image) scene().getChild(0)).getDrawable()).getRegion().getTexture();
     }
 
     @Test
@@ -86,7 +90,8 @@ public class Start {
                 + ((Button) launcher.findViewById(R.id.main_setwallpaper)).getText() + "\" and \""
                 + ((Button) launcher.findViewById(R.id.main_setting)).getText() + "\"");
 
-        startWallpaper(1080, 1920);
+        WallpaperInfo info = startWallpaper(1080, 1920);
+        System.out.println("Wallpaper service: " + info.getServiceName() + ", settings: " + info.getSettingsActivity());
         for (int i = 0; i < 3; i++) {
             Thread.sleep(20);
             GpuStandIn.frame();
@@ -94,8 +99,7 @@ public class Start {
         Image background = (Image) scene().getChild(0);
         Car strips = (Car) scene().getChild(1);
         System.out.println("Wallpaper at 1080x1920 after 3 frames:");
-        System.out.println("  background " + ((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture()
-                .getWidth() + "x" + ((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture().getHeight()
+        System.out.println("  background " + backgroundTexture().getWidth() + "x" + backgroundTexture().getHeight()
                 + " shown at " + background.getWidth() + "x" + background.getHeight()
                 + " from (" + background.getX() + ", " + background.getY() + ")");
         System.out.println("  strips in mode " + strips.s_mode + " at " + strips.LED_Speed + " px a frame: edge1 ("

@@ -12,10 +12,8 @@ import co.talrolor.Settings;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import gpu.GpuStandIn;
 
@@ -44,10 +42,6 @@ public class WallpaperTest {
         return (Image) Start.scene().getChild(0);
     }
 
-    private Texture backgroundTexture() {
-        return ((TextureRegionDrawable) background().getDrawable()).getRegion().getTexture();
-    }
-
     private Car strips() {
         return (Car) Start.scene().getChild(1);
     }
@@ -65,7 +59,7 @@ public class WallpaperTest {
 
     @Test
     public void backgroundFillsThePortraitHeightCentredAndTheLandscapeWidth() {
-        assertEquals(720, backgroundTexture().getWidth());
+        assertEquals(720, Start.backgroundTexture().getWidth());
         assertArrayEquals(new float[]{1080, 1920, 60, 0}, new float[]{background().getWidth(),
                 background().getHeight(), background().getX(), background().getY()}, 0.01f);
 
@@ -124,7 +118,7 @@ public class WallpaperTest {
         Robolectric.buildActivity(Settings.class).setup().pause();
         GpuStandIn.frame();
         assertNotSame(before, Start.scene());
-        assertEquals(1080, backgroundTexture().getWidth());
+        assertEquals(1080, Start.backgroundTexture().getWidth());
     }
 
     @Test
@@ -134,7 +128,7 @@ public class WallpaperTest {
         Gdx.app.getApplicationListener().resume();
         GpuStandIn.frame();
         assertNotSame(before, Start.scene());
-        assertEquals(720, backgroundTexture().getWidth());
+        assertEquals(720, Start.backgroundTexture().getWidth());
 
         Start.engine.onOffsetsChanged(0.5f, 0f, 0.25f, 0f, -300, 0);
         GpuStandIn.frame();
