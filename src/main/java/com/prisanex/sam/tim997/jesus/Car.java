@@ -226,7 +226,7 @@ public class Car extends Actor implements Disposable {
      */
     public void mode4()
     {
-        frame1X = s_width - texCar3.getWidth();
+        frame1X = s_width - texCar1.getWidth();
         frame1Y = frame1Y + LED_Speed;
         if(frame1Y  > s_height ){
             frame1Y = - texCar1.getHeight();

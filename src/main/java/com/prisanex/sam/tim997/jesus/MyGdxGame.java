@@ -107,7 +107,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 		String str = Integer.toHexString(getChooseColor() ? getSaveColor() : 0xffffffff); //二进制 转 十六进制
 		Log.e("cccccccc", "0  "+str);
 		if(str.length()<8){
-			str = str + "00000000";
+			str = ("00000000" + str).substring(str.length());
 		}
 		String strA = str.substring(0,2);
 		String strR = str.substring(2,4);
@@ -131,8 +131,10 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 
 		rootGroup = new Group();
 		rootGroup.setPosition(0, 0);
+		if (stage != null)
+			stage.dispose();
 		stage = new Stage();
-		// Every call, including each resize, builds a new Stage and makes it the input processor.
+		// Every call, including each resize, frees the old Stage and makes a new one the input processor.
 		Gdx.input.setInputProcessor(stage);
 		rootGroup.addActor(image);
 		rootGroup.addActor(carActor);
@@ -149,6 +151,13 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 
 		if (stage != null)
 			stage.dispose();
+		stage = null;
+
+		if (carActor != null)
+			carActor.dispose();
+
+		if (sunActor != null)
+			sunActor.dispose();
 
 		if (spriteBatch != null)
 			spriteBatch.dispose();
@@ -160,12 +169,15 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 	@Override
 	public void render() {
 
-		// Settings changes are applied on the render thread. The old texture and stage are freed
-		// before updateTex builds new ones.
+		// Settings changes are applied on the render thread. The old texture, stage, strips and sun
+		// are freed before updateTex builds new ones.
 		if(openSetting){
 			openSetting = false;
 			texture.dispose();
 			stage.dispose();
+			stage = null;
+			carActor.dispose();
+			sunActor.dispose();
 			updateTex();
 		}
 
@@ -202,7 +214,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 						- spSale * image.getHeight() / 2);
 			}
 		}catch(Exception ex){
-
+			Log.e("xx", "render", ex);
 		}
 
 

@@ -12,6 +12,7 @@ import co.talrolor.Settings;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -70,6 +71,15 @@ public class WallpaperTest {
         GpuStandIn.frame();
         assertArrayEquals(new float[]{1920, 3413.33f, 0, 600 - 3413.33f / 2}, new float[]{background().getWidth(),
                 background().getHeight(), background().getX(), background().getY()}, 0.01f);
+    }
+
+    @Test
+    public void resizeReleasesThePreviousStage() {
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        GpuStandIn.resize(1920, 1200);
+        GpuStandIn.resize(1200, 1920);
+        GpuStandIn.frame();
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test
