@@ -255,19 +255,19 @@ public class Car extends Actor implements Disposable {
 
         // The skip count is the length of Wallpaper.pkName, so each asset's image data must start
         // after that many bytes.
-        texCar1 = new Texture(new FileReader("data/edge1.png",Wallpaper.mC, Wallpaper.pkName.length()));
+        texCar1 = new Texture(new FileReader("data/edge1.png",Wallpaper.appContext, Wallpaper.pkName.length()));
         texCar1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         currentFrame1 = new TextureRegion(texCar1);
 
-        texCar2 = new Texture(new FileReader("data/edge2.png",Wallpaper.mC, Wallpaper.pkName.length()));
+        texCar2 = new Texture(new FileReader("data/edge2.png",Wallpaper.appContext, Wallpaper.pkName.length()));
         texCar2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         currentFrame2 = new TextureRegion(texCar2);
 
-        texCar3 = new Texture(new FileReader("data/edge3.png",Wallpaper.mC, Wallpaper.pkName.length()));
+        texCar3 = new Texture(new FileReader("data/edge3.png",Wallpaper.appContext, Wallpaper.pkName.length()));
         texCar3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         currentFrame3 = new TextureRegion(texCar3);
 
-        texCar4 = new Texture(new FileReader("data/edge4.png",Wallpaper.mC, Wallpaper.pkName.length()));
+        texCar4 = new Texture(new FileReader("data/edge4.png",Wallpaper.appContext, Wallpaper.pkName.length()));
         texCar4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         currentFrame4 = new TextureRegion(texCar4);
 

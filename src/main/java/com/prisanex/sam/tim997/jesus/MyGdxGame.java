@@ -19,11 +19,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * settings change or a dispose.
  */
 public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
-	public static float spSale = 1.0f;
+	public static float imageScale = 1.0f;
 	public static float widthSize = 480;
 	public static float heightSize = 800;
-	public static RepeatAction aa=null;
-	public static float paramFloat = 0;
+	public static RepeatAction spinAction=null;
+	public static float scrollOffset = 0;
 
 	float fpsCounter;
 
@@ -69,7 +69,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 		God_light_speed = Integer.parseInt(Wallpaper.pref.getString("GOD_light_speed","10"));
 
 
-		texture = new Texture(new FileReader("data/bg"+String.valueOf(bgID)+".jpg",Wallpaper.mC, Wallpaper.pkName.length()));
+		texture = new Texture(new FileReader("data/bg"+String.valueOf(bgID)+".jpg",Wallpaper.appContext, Wallpaper.pkName.length()));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		image = new Image(texture);
@@ -81,26 +81,26 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 		// 60 turns of minus 360 degrees, each lasting God_light_speed seconds, wrapped in
 		// repeat(-1) so the rotation never ends.
 		RepeatAction rotateAction = Actions.repeat(60, Actions.rotateBy(-360f, God_light_speed));
-		aa = Actions.repeat(-1,rotateAction);
+		spinAction = Actions.repeat(-1,rotateAction);
 
-		sunActor.addAction(aa);
+		sunActor.addAction(spinAction);
 		sunActor.initResource();
 
-		c_screen();
+		layoutScreen();
 	}
 
-	public void c_screen(){
+	public void layoutScreen(){
 		widthSize = Gdx.graphics.getWidth();
 		heightSize = Gdx.graphics.getHeight();
-		// screenStag fits the image height to the screen, otherwise the width, keeping the aspect
-		// ratio. For example, a 720x1280 image fitted to 1080 width gives spSale 1.5 and a size of
-		// 1080x1920.
-		if (Wallpaper.screenStag) {
-			spSale = heightSize / image.getHeight();
-			image.setSize(spSale * image.getWidth(), heightSize);
+		// In portrait the image height is fitted to the screen, otherwise the width, keeping the
+		// aspect ratio. For example, a 720x1280 image fitted to 1080 width gives imageScale 1.5 and a
+		// size of 1080x1920.
+		if (Wallpaper.portrait) {
+			imageScale = heightSize / image.getHeight();
+			image.setSize(imageScale * image.getWidth(), heightSize);
 		} else {
-			spSale = widthSize / image.getWidth();
-			image.setSize(widthSize, spSale * image.getHeight());
+			imageScale = widthSize / image.getWidth();
+			image.setSize(widthSize, imageScale * image.getHeight());
 		}
 		// The saved colour is ARGB, so each pair of hex digits is A, R, G, B in that order. For
 		// example, ff3366cc gives A 255, R 51, G 102, B 204.
@@ -199,19 +199,19 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 			rootGroup.setPosition(0, 0);
 
 
-			// After c_screen the image already has the fitted size, so spSale is normally 1 here.
-			// These branches keep the image centred on the axis not fitted.
-			if (Wallpaper.screenStag) {
-				spSale = heightSize / image.getHeight();
-				image.setSize(spSale * image.getWidth(), heightSize);
+			// After layoutScreen the image already has the fitted size, so imageScale is normally 1
+			// here. These branches keep the image centred on the axis not fitted.
+			if (Wallpaper.portrait) {
+				imageScale = heightSize / image.getHeight();
+				image.setSize(imageScale * image.getWidth(), heightSize);
 				image.setPosition(widthSize / 2
-						- spSale * image.getWidth() / 2, 0);
+						- imageScale * image.getWidth() / 2, 0);
 			} else {
-				spSale = widthSize / image.getWidth();
-				image.setSize(widthSize, spSale * image.getHeight());
+				imageScale = widthSize / image.getWidth();
+				image.setSize(widthSize, imageScale * image.getHeight());
 				image.setPosition(widthSize / 2
 						- image.getWidth() / 2, heightSize / 2
-						- spSale * image.getHeight() / 2);
+						- imageScale * image.getHeight() / 2);
 			}
 		}catch(Exception ex){
 			Log.e("xx", "render", ex);
@@ -222,7 +222,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 
 	@Override
 	public void resize(int width, int height) {
-		c_screen();
+		layoutScreen();
 	}
 
 	@Override
@@ -253,7 +253,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 	public void offsetChange(float xOffset, float yOffset, float xOffsetStep,
 							 float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 		// Keeps the latest horizontal home-screen scroll offset.
-		paramFloat = xOffset;
+		scrollOffset = xOffset;
 	}
 
 	@Override

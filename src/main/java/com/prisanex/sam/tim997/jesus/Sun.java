@@ -19,7 +19,7 @@ public class Sun extends Actor implements Disposable{
     Texture sunTex;
     TextureRegion currentFrame;
 
-    RepeatAction aa=null;
+    RepeatAction spinAction=null;
     /**
      * Draw
      * @param batch the batch
@@ -57,9 +57,9 @@ public class Sun extends Actor implements Disposable{
      * Init resource
      */
     public void initResource(){
-        // Reads Wallpaper.mC and Wallpaper.pkName, so this must run after
+        // Reads Wallpaper.appContext and Wallpaper.pkName, so this must run after
         // Wallpaper.onCreateApplication has set them.
-        sunTex= new Texture(new FileReader("data/sun.png", Wallpaper.mC, Wallpaper.pkName.length()));
+        sunTex= new Texture(new FileReader("data/sun.png", Wallpaper.appContext, Wallpaper.pkName.length()));
         // Linear filtering keeps the scaled, rotating texture smooth.
         sunTex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         currentFrame=new TextureRegion(sunTex);

@@ -10,8 +10,8 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
 public class Wallpaper extends AndroidLiveWallpaperService{
-    public static boolean screenStag=true;
-    public static Context mC;
+    public static boolean portrait=true;
+    public static Context appContext;
     public static SharedPreferences pref;
     public static String pkName;
 
@@ -19,8 +19,8 @@ public class Wallpaper extends AndroidLiveWallpaperService{
     @Override
     public void onCreateApplication(){
         super.onCreateApplication();
-        // Set before initialize, so the game's resource loading can read mC and pkName.
-        mC=this.getApplicationContext();
+        // Set before initialize, so the game's resource loading can read appContext and pkName.
+        appContext=this.getApplicationContext();
         pkName=this.getPackageName();
 
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
@@ -48,11 +48,11 @@ public class Wallpaper extends AndroidLiveWallpaperService{
     {
         //callback when screen orientation changed
         if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
-            screenStag=true;
+            portrait=true;
         }
-        // Orientations other than portrait or landscape leave screenStag unchanged.
+        // Orientations other than portrait or landscape leave portrait unchanged.
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
-            screenStag=false;
+            portrait=false;
         }
         super.onConfigurationChanged(newConfig);
     }

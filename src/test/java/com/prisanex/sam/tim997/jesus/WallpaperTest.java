@@ -32,7 +32,7 @@ public class WallpaperTest {
 
     @Before
     public void setUp() throws Exception {
-        Wallpaper.screenStag = true;
+        Wallpaper.portrait = true;
         MyGdxGame.setOpenSetting(false);
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         Start.startWallpaper(1200, 1920);
@@ -142,6 +142,6 @@ public class WallpaperTest {
 
         Start.engine.onOffsetsChanged(0.5f, 0f, 0.25f, 0f, -300, 0);
         GpuStandIn.frame();
-        assertEquals(0.5f, MyGdxGame.paramFloat, 0f);
+        assertEquals(0.5f, MyGdxGame.scrollOffset, 0f);
     }
 }
