@@ -39,7 +39,7 @@ public class Car extends Actor implements Disposable {
      * Uses s_height, so setScreenSize must run before setMode. X positions use the live screen
      * width, not s_width.
      */
-    public void setIntPosition1(){
+    public void setStartPosition1(){
         frame1X = 0;
         frame2X = -texCar2.getWidth();
         frame3X = Gdx.graphics.getWidth() - texCar3.getWidth();
@@ -50,7 +50,7 @@ public class Car extends Actor implements Disposable {
         frame3Y = s_height;
         frame4Y = 0;
     }
-    public void setIntPosition2(){
+    public void setStartPosition2(){
        frame1X = Gdx.graphics.getWidth() - texCar1.getWidth();
         frame2X = - texCar2.getWidth();
         frame3X = 0;
@@ -67,9 +67,9 @@ public class Car extends Actor implements Disposable {
     public void setMode(int i){
         s_mode = i;
         if(s_mode==1 || s_mode == 3)
-            setIntPosition1();
+            setStartPosition1();
         if(s_mode==2 || s_mode == 4)
-            setIntPosition2();
+            setStartPosition2();
     }
     public void setSpeed(int s){
         LED_Speed = s;
@@ -113,13 +113,13 @@ public class Car extends Actor implements Disposable {
     {
         // Stays true until frame1 has reached the top this frame, so frame1 is sent back below the
         // screen only after it has passed the top.
-        boolean tag = true;
+        boolean leaderBeforeEnd = true;
         frame1X = 0;
         frame1Y = frame1Y + LED_Speed;
         if(frame1Y > s_height - texCar1.getHeight()){
             frame2X = frame2X + LED_Speed;
             frame2Y = s_height - texCar2.getHeight();
-            tag = false;
+            leaderBeforeEnd = false;
         }
         if(frame2X > s_width - texCar2.getWidth()){
             frame3X = s_width - texCar3.getWidth();
@@ -131,7 +131,7 @@ public class Car extends Actor implements Disposable {
         }
         if (frame4X < 0){
             frame1X = 0;
-            if(!tag && frame1Y > s_height ){
+            if(!leaderBeforeEnd && frame1Y > s_height ){
                 frame1Y = - texCar1.getHeight();
             }
         }
@@ -154,13 +154,13 @@ public class Car extends Actor implements Disposable {
      */
     public void mode2()
     {
-        boolean tag = true;
+        boolean leaderBeforeEnd = true;
         frame2X = frame2X + LED_Speed;
         frame2Y = 0;
         if(frame2X > s_width - texCar2.getWidth()){
             frame1X = s_width - texCar1.getWidth();
             frame1Y = frame1Y + LED_Speed;
-            tag = false;
+            leaderBeforeEnd = false;
         }
         if(frame1Y > s_height - texCar1.getHeight()){
             frame4Y = s_height - texCar4.getHeight();
@@ -172,7 +172,7 @@ public class Car extends Actor implements Disposable {
         }
         if (frame3Y < 0){
             frame2Y = 0;
-            if(!tag && frame2X > s_width){
+            if(!leaderBeforeEnd && frame2X > s_width){
                 frame2X = - texCar2.getWidth();
             }
         }
