@@ -79,13 +79,13 @@ public class Settings extends PreferenceActivity implements
         // ListView with id android:id/list in it to show the preferences added above.
         setContentView(R.layout.admob);
 
-        MobileAds.initialize(this, AppLauncher.getMo());
+        MobileAds.initialize(this, AppLauncher.getAppId());
 
         // Create an ad.
         adView = new com.google.android.gms.ads.AdView(this);
-        // The banner unit ID ends with getMo3() and the interstitial's with getMo4(). Both share
-        // the getMo1() + getMo2() prefix.
-        adView.setAdUnitId(AppLauncher.getMo1() + AppLauncher.getMo2() + AppLauncher.getMo3());
+        // The banner unit ID ends with getBannerUnitId() and the interstitial's with
+        // getInterstitialUnitId(). Both share the getAdUnitPrefix() + getPublisherId() prefix.
+        adView.setAdUnitId(AppLauncher.getAdUnitPrefix() + AppLauncher.getPublisherId() + AppLauncher.getBannerUnitId());
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
@@ -100,8 +100,8 @@ public class Settings extends PreferenceActivity implements
 
 
         mInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitial.setAdUnitId(AppLauncher.getMo1() + AppLauncher.getMo2()
-                + AppLauncher.getMo4());
+        mInterstitial.setAdUnitId(AppLauncher.getAdUnitPrefix() + AppLauncher.getPublisherId()
+                + AppLauncher.getInterstitialUnitId());
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mInterstitial.loadAd(adRequest1);
         // Reloading on close is needed because an interstitial can be shown only once per load.

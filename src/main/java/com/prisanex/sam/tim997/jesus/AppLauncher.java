@@ -64,9 +64,9 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 
 		findViewById(R.id.main_setting).setOnClickListener(this);
 
-		MobileAds.initialize(this, getMo());
+		MobileAds.initialize(this, getAppId());
 		mInterstitial = new InterstitialAd(this);
-		mInterstitial.setAdUnitId(getMo1() + getMo2() + getMo4());
+		mInterstitial.setAdUnitId(getAdUnitPrefix() + getPublisherId() + getInterstitialUnitId());
 		requestNewInterstitial();
 		mInterstitial.setAdListener(new AdListener() {
 			@Override
@@ -74,7 +74,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 				// The reload comes first so the next click can show an ad. The action deferred by
 				// onClick then runs.
 				requestNewInterstitial();
-				beginPlayingGame();
+				runClickedAction();
 			}
 		});
 
@@ -199,16 +199,16 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		// The cast assumes only Buttons register this listener.
 		clickedButton = (Button) v;
-		// When an ad is loaded, the action waits until onAdClosed calls beginPlayingGame;
+		// When an ad is loaded, the action waits until onAdClosed calls runClickedAction;
 		// otherwise it runs now.
 		if (mInterstitial.isLoaded()) {
 			mInterstitial.show();
 		} else {
-			beginPlayingGame();
+			runClickedAction();
 		}
 	}
 
-	protected void beginPlayingGame() {
+	protected void runClickedAction() {
 		switch (clickedButton.getId()) {
 			case R.id.main_setwallpaper:
 				try {
@@ -255,7 +255,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 	/**
 	 * This is the app ID given to MobileAds.initialize, separate from the ad unit IDs.
 	 */
-	public static String getMo(){
+	public static String getAppId(){
 		return "YOUR_ADMOB_APP_ID";
 	}
 
@@ -264,30 +264,30 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 	/**
 	 for Admob
 	 */
-	public static String getMo1(){
+	public static String getAdUnitPrefix(){
 		return "ca-app-pub-";
 	}
 
 	/**
 	 for Admob
 	 */
-	public static String getMo2(){
-		// The trailing "/" separates this part from getMo3() or getMo4() when the unit ID is
-		// concatenated.
+	public static String getPublisherId(){
+		// The trailing "/" separates this part from getBannerUnitId() or getInterstitialUnitId()
+		// when the unit ID is concatenated.
 		return "YOUR_PUBLISHER_ID/";
 	}
 
 	/**
 	 for Admob
 	 */
-	public static String getMo3(){
+	public static String getBannerUnitId(){
 		return "YOUR_BANNER_AD_UNIT_ID";
 	}
 
 	/**
 	 for Admob
 	 */
-	public static String getMo4(){
+	public static String getInterstitialUnitId(){
 		return "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	}
 }
