@@ -66,9 +66,9 @@ public class Settings extends PreferenceActivity implements
         listPreference = (ListPreference) findPreference("ying_color");
         listPreference.setOnPreferenceChangeListener(this);
 
-        shareapp_preference = (Preference)findPreference("share_app");
-        rate_preference = (Preference)findPreference("rate");
-        color_preference = (Preference)findPreference("ying_color");
+        shareapp_preference = findPreference("share_app");
+        rate_preference = findPreference("rate");
+        color_preference = findPreference("ying_color");
 
         shareapp_preference.setOnPreferenceClickListener(this);
         rate_preference.setOnPreferenceClickListener(this);
@@ -89,7 +89,7 @@ public class Settings extends PreferenceActivity implements
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adViewLayout);
+        LinearLayout layout = findViewById(R.id.adViewLayout);
         layout.addView(adView);
 
         // Create an ad request.

@@ -40,7 +40,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.applauncher);
 
-		GridView gridview = (GridView) findViewById(R.id.GridView01);
+		GridView gridview = findViewById(R.id.GridView01);
 		gridview.setAdapter(new ImageAdapter(this));
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -214,7 +214,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 				try {
 					// API 16 added ACTION_CHANGE_LIVE_WALLPAPER, which preselects this wallpaper.
 					// Older versions get the generic chooser and a toast naming the entry to pick.
-					if (android.os.Build.VERSION.SDK_INT >= 16) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						Intent intent = new Intent();
 						ComponentName cn = new ComponentName(this,
 								Wallpaper.class);

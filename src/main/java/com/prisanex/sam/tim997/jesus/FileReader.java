@@ -12,7 +12,7 @@ import java.io.InputStream;
  * skipbyte bytes before returning the stream.
  */
 public class FileReader extends FileHandle {
-    private String mFilePath = new String();
+    private String mFilePath;
     private Context mContext;
     private int mSkipBytes;
 

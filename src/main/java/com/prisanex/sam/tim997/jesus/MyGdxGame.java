@@ -69,7 +69,7 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 		God_light_speed = Integer.parseInt(Wallpaper.pref.getString("GOD_light_speed","10"));
 
 
-		texture = new Texture(new FileReader("data/bg"+String.valueOf(bgID)+".jpg",Wallpaper.appContext, Wallpaper.pkName.length()));
+		texture = new Texture(new FileReader("data/bg"+bgID+".jpg",Wallpaper.appContext, Wallpaper.pkName.length()));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		image = new Image(texture);
@@ -79,9 +79,9 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 		sunActor = new Sun();
 
 		// 60 turns of minus 360 degrees, each lasting God_light_speed seconds, wrapped in
-		// repeat(-1) so the rotation never ends.
+		// a FOREVER repeat so the rotation never ends.
 		RepeatAction rotateAction = Actions.repeat(60, Actions.rotateBy(-360f, God_light_speed));
-		spinAction = Actions.repeat(-1,rotateAction);
+		spinAction = Actions.repeat(RepeatAction.FOREVER,rotateAction);
 
 		sunActor.addAction(spinAction);
 		sunActor.initResource();
@@ -183,8 +183,6 @@ public class MyGdxGame implements AndroidWallpaperListener,ApplicationListener {
 
 		spriteBatch.getProjectionMatrix().setToOrtho2D(0, 0,
 				Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-
-		Gdx.graphics.getDeltaTime();
 
 		Gdx.gl.glClearColor(1, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
